@@ -58,7 +58,7 @@ import net.minecraft.world.level.block.WallBlock;
 import lantavio.submergedblocks.SubmergedBlocks;
 import lantavio.submergedblocks.config.SubmergedConfig;
 import lantavio.submergedblocks.mixin.BlockPropertiesAccessor;
-import lantavio.submergedblocks.state.SubmergedMaterial;
+import lantavio.submergedblocks.state.SubmergedProperties;
 
 /**
  * Decides which blocks get the {@code submerged_in} property and keeps the running count of the
@@ -164,10 +164,10 @@ public final class SubmergedCompat {
 
     /** Counts a block rebuilt with {@code submerged_in} and the states it added. */
     public static void recordInjection(Block block, int baseStateCount) {
-        // Every base state is multiplied by each material, and the base copy already existed, so
-        // one material is not counted. For example, 4 base states with 5 materials add 4 * 4 = 16
+        // Every base state is multiplied by each value the property holds, and the base copy already
+        // existed, so one value is not counted. For example, 4 base states with 5 values add 4 * 4 = 16
         // states.
-        long added = (long) baseStateCount * (SubmergedMaterial.values().length - 1);
+        long added = (long) baseStateCount * (SubmergedProperties.SUBMERGED_IN.getPossibleValues().size() - 1);
         INJECTED_BLOCKS.incrementAndGet();
         ADDED_STATES.addAndGet(added);
         // Keyed by simple class name, so same-named classes from different packages share one

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's BuiltInRegistries: the block and item registries.
+package net.minecraft.core.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
+
+public final class BuiltInRegistries {
+    public static final Registry<Block> BLOCK = new Registry<>("block");
+    public static final Registry<Item> ITEM = new Registry<>("item");
+
+    private BuiltInRegistries() {}
+}

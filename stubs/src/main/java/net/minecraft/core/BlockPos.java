@@ -16,18 +16,6 @@ public record BlockPos(int x, int y, int z) {
         return relative(Direction.UP);
     }
 
-    public int getX() {
-        return x;
-    }
-
-    public int getY() {
-        return y;
-    }
-
-    public int getZ() {
-        return z;
-    }
-
     @Override
     public String toString() {
         return x + " " + y + " " + z;

@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import net.minecraft.resources.Identifier;
@@ -62,17 +63,15 @@ public class Registry<T> {
         tags.put(id, Collections.emptySet());
         members = new HashSet<>();
         try {
-            String path = "data/" + id.getNamespace() + "/tags/" + tagFolder + "/" + id.getPath() + ".json";
+            String path = "data/" + id.namespace() + "/tags/" + tagFolder + "/" + id.getPath() + ".json";
             for (URL url : Collections.list(ClassLoader.getSystemClassLoader().getResources(path))) {
                 try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
                     for (JsonElement entry : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values")) {
                         String name = entry.getAsString();
                         if (name.startsWith("#")) {
                             members.addAll(tag(Identifier.parse(name.substring(1))));
-                        } else if (byId.containsKey(Identifier.parse(name))) {
-                            members.add(byId.get(Identifier.parse(name)));
                         } else {
-                            throw new IllegalStateException("Unknown entry " + name + " in tag " + id);
+                            members.add(Objects.requireNonNull(byId.get(Identifier.parse(name)), name));
                         }
                     }
                 }

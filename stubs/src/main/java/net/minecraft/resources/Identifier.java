@@ -19,10 +19,6 @@ public record Identifier(String namespace, String path) {
         return path;
     }
 
-    public String getNamespace() {
-        return namespace;
-    }
-
     @Override
     public String toString() {
         return namespace + ":" + path;

@@ -41,8 +41,6 @@ public class StandInMixinService extends MixinServiceAbstract
         return ClassLoader.getSystemClassLoader();
     }
 
-    // IMixinService
-
     @Override
     public String getName() {
         return "StandIn";
@@ -101,8 +99,6 @@ public class StandInMixinService extends MixinServiceAbstract
         return loader().getResourceAsStream(name);
     }
 
-    // IClassProvider
-
     @Override
     public URL[] getClassPath() {
         return new URL[0];
@@ -122,8 +118,6 @@ public class StandInMixinService extends MixinServiceAbstract
     public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException {
         return Class.forName(name, initialize, loader());
     }
-
-    // IClassBytecodeProvider
 
     @Override
     public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
@@ -146,8 +140,6 @@ public class StandInMixinService extends MixinServiceAbstract
         }
     }
 
-    // IMixinServiceBootstrap
-
     @Override
     public String getServiceClassName() {
         return StandInMixinService.class.getName();
@@ -156,8 +148,6 @@ public class StandInMixinService extends MixinServiceAbstract
     @Override
     public void bootstrap() {
     }
-
-    // IGlobalPropertyService
 
     @Override
     public IPropertyKey resolveKey(String name) {

@@ -20,8 +20,6 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.renderer.v1.Renderer;
 import net.fabricmc.fabric.api.client.renderer.v1.mesh.QuadEmitter;
-import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
-import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
@@ -68,10 +66,6 @@ public final class Main {
             joinServer(args[1]);
             return;
         }
-        if (System.getProperty("fabric-api.datagen") != null) {
-            dataGeneration(Path.of(System.getProperty("fabric-api.datagen.output-dir", "generated")));
-            return;
-        }
         start();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
@@ -116,9 +110,6 @@ public final class Main {
                 case "look" -> server.player.look(new Vec3(d(a[1]), d(a[2]), d(a[3])), new Vec3(d(a[4]), d(a[5]), d(a[6])));
                 case "hold" -> {
                     Item item = BuiltInRegistries.ITEM.getValue(Identifier.parse(a[1]));
-                    if (item == null) {
-                        throw new IllegalArgumentException("unknown item " + a[1]);
-                    }
                     server.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(item, a.length > 2 ? Integer.parseInt(a[2]) : 1));
                     printHand();
                 }
@@ -155,9 +146,6 @@ public final class Main {
     private static BlockState parseState(String text) {
         int bracket = text.indexOf('[');
         Block block = BuiltInRegistries.BLOCK.getValue(Identifier.parse(bracket < 0 ? text : text.substring(0, bracket)));
-        if (block == null) {
-            throw new IllegalArgumentException("unknown block " + text);
-        }
         BlockState state = block.defaultBlockState();
         if (bracket >= 0) {
             for (String pair : text.substring(bracket + 1, text.length() - 1).split(",")) {
@@ -169,14 +157,11 @@ public final class Main {
     }
 
     private static <T extends Comparable<T>> BlockState with(BlockState state, Property<T> property, String value) {
-        if (property == null) {
-            throw new IllegalArgumentException("unknown property in " + state);
-        }
-        return state.setValue(property, property.getValue(value).orElseThrow(() -> new IllegalArgumentException("unknown value " + value)));
+        return state.setValue(property, property.getValue(value).orElseThrow());
     }
 
     private static void printHand() {
-        print("hand: " + server.player.getMainHandItem() + (server.player.inventory.isEmpty() ? "" : ", inventory: " + server.player.inventory));
+        print("hand: " + server.player.getMainHandItem());
     }
 
     private static InteractionResult interact(Player player, Level level, BlockHitResult hit) {
@@ -191,7 +176,7 @@ public final class Main {
 
     /** The callbacks on the client, then on the server, where a PASS lets a held block item be placed. */
     private static void use(BlockPos pos, Direction face) {
-        Vec3 centre = new Vec3(pos.getX() + 0.5 + face.x * 0.5, pos.getY() + 0.5 + face.y * 0.5, pos.getZ() + 0.5 + face.z * 0.5);
+        Vec3 centre = new Vec3(pos.x() + 0.5 + face.x * 0.5, pos.y() + 0.5 + face.y * 0.5, pos.z() + 0.5 + face.z * 0.5);
         BlockHitResult hit = new BlockHitResult(centre, face, pos);
         Minecraft client = Minecraft.getInstance();
         interact(client.player, client.level, hit);
@@ -305,19 +290,5 @@ public final class Main {
             return;
         }
         connection.getConnection().disconnect(Component.literal("Disconnected"));
-    }
-
-    /** Runs the data generation entry points and tells how many files they wrote. */
-    private static void dataGeneration(Path output) throws IOException {
-        bootstrap();
-        FabricLoader.getInstance().getEntrypoints("fabric-datagen", DataGeneratorEntrypoint.class)
-                .forEach(entrypoint -> entrypoint.onInitializeDataGenerator(new FabricDataGenerator(output)));
-        long files = 0;
-        if (Files.exists(output)) {
-            try (Stream<Path> paths = Files.walk(output)) {
-                files = paths.filter(Files::isRegularFile).count();
-            }
-        }
-        print("datagen: " + files + " files in " + output.toAbsolutePath());
     }
 }

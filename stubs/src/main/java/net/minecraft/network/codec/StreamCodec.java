@@ -2,12 +2,27 @@
 package net.minecraft.network.codec;
 
 import java.util.List;
+import java.util.function.BiConsumer;
 import java.util.function.Function;
 
 public interface StreamCodec<B, V> {
     V decode(B buffer);
 
     void encode(B buffer, V value);
+
+    static <B, V> StreamCodec<B, V> of(BiConsumer<B, V> encoder, Function<B, V> decoder) {
+        return new StreamCodec<>() {
+            @Override
+            public V decode(B buffer) {
+                return decoder.apply(buffer);
+            }
+
+            @Override
+            public void encode(B buffer, V value) {
+                encoder.accept(buffer, value);
+            }
+        };
+    }
 
     default <O> StreamCodec<B, O> apply(CodecOperation<B, V, O> operation) {
         return operation.apply(this);
@@ -31,22 +46,16 @@ public interface StreamCodec<B, V> {
             StreamCodec<? super B, T9> c9, Function<C, T9> g9, Function9<T1, T2, T3, T4, T5, T6, T7, T8, T9, C> factory) {
         List<StreamCodec<? super B, ?>> codecs = List.of(c1, c2, c3, c4, c5, c6, c7, c8, c9);
         List<Function<C, ?>> getters = List.of(g1, g2, g3, g4, g5, g6, g7, g8, g9);
-        return new StreamCodec<>() {
-            @Override
-            public C decode(B buffer) {
-                Object[] v = new Object[9];
-                for (int i = 0; i < 9; i++) {
-                    v[i] = codecs.get(i).decode(buffer);
-                }
-                return factory.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4], (T6) v[5], (T7) v[6], (T8) v[7], (T9) v[8]);
+        return of((buffer, value) -> {
+            for (int i = 0; i < 9; i++) {
+                ((StreamCodec<B, Object>) codecs.get(i)).encode(buffer, getters.get(i).apply(value));
             }
-
-            @Override
-            public void encode(B buffer, C value) {
-                for (int i = 0; i < 9; i++) {
-                    ((StreamCodec<B, Object>) codecs.get(i)).encode(buffer, getters.get(i).apply(value));
-                }
+        }, buffer -> {
+            Object[] v = new Object[9];
+            for (int i = 0; i < 9; i++) {
+                v[i] = codecs.get(i).decode(buffer);
             }
-        };
+            return factory.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4], (T6) v[5], (T7) v[6], (T8) v[7], (T9) v[8]);
+        });
     }
 }

@@ -30,10 +30,6 @@ public class ItemStack {
         return getItem() == other;
     }
 
-    public int getCount() {
-        return isEmpty() ? 0 : count;
-    }
-
     public void shrink(int amount) {
         count -= amount;
     }

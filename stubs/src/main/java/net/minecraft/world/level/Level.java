@@ -83,7 +83,7 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
     /** Whether the state's collision shape at pos stays clear of every player. */
     public boolean isUnobstructed(BlockState state, BlockPos pos, CollisionContext context) {
         for (AABB box : state.getCollisionShape(this, pos, context).toAabbs()) {
-            AABB placed = box.move(pos.getX(), pos.getY(), pos.getZ());
+            AABB placed = box.move(pos.x(), pos.y(), pos.z());
             for (Player player : players) {
                 if (placed.intersects(player.getBoundingBox())) {
                     return false;

@@ -7,7 +7,7 @@ import net.minecraft.resources.Identifier;
 
 public class ModelBaker {
     public BlockStateModelPart bake(Identifier model, ModelState state) {
-        String file = "assets/" + model.getNamespace() + "/models/" + model.getPath() + ".json";
+        String file = "assets/" + model.namespace() + "/models/" + model.getPath() + ".json";
         if (ClassLoader.getSystemClassLoader().getResource(file) == null) {
             throw new IllegalStateException("Missing model " + model + " (" + file + ")");
         }

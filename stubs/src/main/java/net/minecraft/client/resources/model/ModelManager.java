@@ -76,7 +76,7 @@ public class ModelManager implements FabricModelManager {
         @Override
         public BlockStateModel bake(BlockState state, ModelBaker baker) {
             Identifier id = BuiltInRegistries.BLOCK.getKey(block);
-            return new BlockStateModelPart(Identifier.fromNamespaceAndPath(id.getNamespace(), "block/" + id.getPath()), ModelState.IDENTITY);
+            return new BlockStateModelPart(Identifier.fromNamespaceAndPath(id.namespace(), "block/" + id.getPath()), ModelState.IDENTITY);
         }
 
         @Override

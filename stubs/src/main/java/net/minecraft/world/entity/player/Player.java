@@ -4,7 +4,6 @@ package net.minecraft.world.entity.player;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.AABB;
@@ -64,19 +63,11 @@ public class Player {
         this.view = target.subtract(eye).normalize();
     }
 
-    /** The horizontal direction the player faces. */
-    public Direction getDirection() {
-        if (Math.abs(view.x) > Math.abs(view.z)) {
-            return view.x > 0 ? Direction.EAST : Direction.WEST;
-        }
-        return view.z > 0 ? Direction.SOUTH : Direction.NORTH;
-    }
-
     public AABB getBoundingBox() {
         return new AABB(eye.x - 0.3, eye.y - 1.62, eye.z - 0.3, eye.x + 0.3, eye.y + 0.18, eye.z + 0.3);
     }
 
-    /** Takes the other player's place, look, crouch, game mode and items. */
+    /** Takes the other player's place, look, crouch, game mode and held items. */
     public void copyFrom(Player other) {
         eye = other.eye;
         view = other.view;
@@ -84,7 +75,5 @@ public class Player {
         abilities.instabuild = other.abilities.instabuild;
         mainHand = other.mainHand.copy();
         offHand = other.offHand.copy();
-        inventory.clear();
-        other.inventory.forEach(stack -> inventory.add(stack.copy()));
     }
 }

@@ -52,8 +52,4 @@ public class BlockPlaceContext {
     public Vec3 getClickLocation() {
         return hit.getLocation();
     }
-
-    public Direction getHorizontalDirection() {
-        return player.getDirection();
-    }
 }

@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's AbstractCauldronBlock: no such block is registered here.
+// Stand-in for Minecraft's AbstractCauldronBlock; none is registered here.
 package net.minecraft.world.level.block;
 
 public class AbstractCauldronBlock extends Block {
-    public AbstractCauldronBlock(Properties properties) {
-        super(properties);
-    }
 }

@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's BambooStalkBlock: no such block is registered here.
+// Stand-in for Minecraft's BambooStalkBlock; none is registered here.
 package net.minecraft.world.level.block;
 
 public class BambooStalkBlock extends Block {
-    public BambooStalkBlock(Properties properties) {
-        super(properties);
-    }
 }

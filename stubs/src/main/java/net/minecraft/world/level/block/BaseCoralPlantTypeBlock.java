@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BaseCoralPlantTypeBlock: coral that may hold water, and lives only beside water.
+// Stand-in for Minecraft's BaseCoralPlantTypeBlock: coral that may hold water; as it is, a dead coral.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
@@ -7,12 +7,18 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
-import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class BaseCoralPlantTypeBlock extends Block {
-    public BaseCoralPlantTypeBlock(Properties properties) {
+    /** A plant is 15 pixels high, a fan 4. */
+    private final VoxelShape shape;
+
+    public BaseCoralPlantTypeBlock(int height, Properties properties) {
         super(properties.noCollision());
+        shape = Shapes.box(2 / 16.0, 0, 2 / 16.0, 14 / 16.0, height / 16.0, 14 / 16.0);
     }
 
     @Override
@@ -21,8 +27,8 @@ public class BaseCoralPlantTypeBlock extends Block {
     }
 
     @Override
-    protected FluidState getFluidState(BlockState state) {
-        return state.getValue(BlockStateProperties.WATERLOGGED) ? Fluids.WATER.getSource(false) : super.getFluidState(state);
+    protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+        return shape;
     }
 
     protected static boolean scanForWater(BlockState state, BlockGetter level, BlockPos pos) {

@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's BasePressurePlateBlock: no such block is registered here.
+// Stand-in for Minecraft's BasePressurePlateBlock; none is registered here.
 package net.minecraft.world.level.block;
 
 public class BasePressurePlateBlock extends Block {
-    public BasePressurePlateBlock(Properties properties) {
-        super(properties);
-    }
 }

@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's BaseTorchBlock: no such block is registered here.
+// Stand-in for Minecraft's BaseTorchBlock; none is registered here.
 package net.minecraft.world.level.block;
 
 public class BaseTorchBlock extends Block {
-    public BaseTorchBlock(Properties properties) {
-        super(properties);
-    }
 }

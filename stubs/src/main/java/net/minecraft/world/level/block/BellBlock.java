@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's BellBlock: no such block is registered here.
+// Stand-in for Minecraft's BellBlock; none is registered here.
 package net.minecraft.world.level.block;
 
 public class BellBlock extends Block {
-    public BellBlock(Properties properties) {
-        super(properties);
-    }
 }

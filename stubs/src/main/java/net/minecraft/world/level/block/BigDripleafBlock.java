@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's BigDripleafBlock: no such block is registered here.
+// Stand-in for Minecraft's BigDripleafBlock; none is registered here.
 package net.minecraft.world.level.block;
 
 public class BigDripleafBlock extends Block {
-    public BigDripleafBlock(Properties properties) {
-        super(properties);
-    }
 }

@@ -40,6 +40,11 @@ public class Block extends BlockBehaviour {
         defaultState = stateDefinition.any();
     }
 
+    /** For the block classes the stand-in names but never registers. */
+    protected Block() {
+        this(Properties.of());
+    }
+
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
     }
 

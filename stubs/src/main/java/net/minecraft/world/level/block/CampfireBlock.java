@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's CampfireBlock: no such block is registered here.
+// Stand-in for Minecraft's CampfireBlock; none is registered here.
 package net.minecraft.world.level.block;
 
 public class CampfireBlock extends Block {
-    public CampfireBlock(Properties properties) {
-        super(properties);
-    }
 }

@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's ChainBlock: no such block is registered here.
+// Stand-in for Minecraft's ChainBlock; none is registered here.
 package net.minecraft.world.level.block;
 
 public class ChainBlock extends Block {
-    public ChainBlock(Properties properties) {
-        super(properties);
-    }
 }

@@ -7,11 +7,11 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
-public class CoralFanBlock extends BaseCoralFanBlock {
+public class CoralFanBlock extends BaseCoralPlantTypeBlock {
     private final Block deadBlock;
 
-    public CoralFanBlock(Block deadBlock, Properties properties) {
-        super(properties);
+    public CoralFanBlock(Block deadBlock, int height, Properties properties) {
+        super(height, properties);
         this.deadBlock = deadBlock;
     }
 

@@ -7,11 +7,11 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
-public class CoralPlantBlock extends BaseCoralPlantBlock {
+public class CoralPlantBlock extends BaseCoralPlantTypeBlock {
     private final Block deadBlock;
 
-    public CoralPlantBlock(Block deadBlock, Properties properties) {
-        super(properties);
+    public CoralPlantBlock(Block deadBlock, int height, Properties properties) {
+        super(height, properties);
         this.deadBlock = deadBlock;
     }
 

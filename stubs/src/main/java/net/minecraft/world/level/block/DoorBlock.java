@@ -4,11 +4,7 @@ package net.minecraft.world.level.block;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.ScheduledTickAccess;
 import net.minecraft.world.level.block.state.BlockState;
@@ -30,40 +26,16 @@ public class DoorBlock extends Block {
         builder.add(BlockStateProperties.HORIZONTAL_FACING, BlockStateProperties.DOUBLE_BLOCK_HALF, BlockStateProperties.OPEN);
     }
 
-    /** A board three pixels thick on the side away from the facing; an open door turns a quarter. */
+    /** A board three pixels thick on the side away from the facing. */
     @Override
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        Direction side = state.getValue(BlockStateProperties.HORIZONTAL_FACING).getOpposite();
-        if (state.getValue(BlockStateProperties.OPEN)) {
-            side = side.getClockWise();
-        }
         double t = 3 / 16.0;
-        return switch (side) {
-            case WEST -> Shapes.box(0, 0, 0, t, 1, 1);
-            case EAST -> Shapes.box(1 - t, 0, 0, 1, 1, 1);
-            case NORTH -> Shapes.box(0, 0, 0, 1, 1, t);
+        return switch (state.getValue(BlockStateProperties.HORIZONTAL_FACING)) {
+            case EAST -> Shapes.box(0, 0, 0, t, 1, 1);
+            case WEST -> Shapes.box(1 - t, 0, 0, 1, 1, 1);
+            case SOUTH -> Shapes.box(0, 0, 0, 1, 1, t);
             default -> Shapes.box(0, 0, 1 - t, 1, 1, 1);
         };
-    }
-
-    @Override
-    public BlockState getStateForPlacement(BlockPlaceContext context) {
-        BlockPos pos = context.getClickedPos();
-        if (!context.getLevel().getBlockState(pos.above()).canBeReplaced(context)) {
-            return null;
-        }
-        return defaultBlockState().setValue(BlockStateProperties.HORIZONTAL_FACING, context.getHorizontalDirection());
-    }
-
-    @Override
-    public void setPlacedBy(Level level, BlockPos pos, BlockState state, Player placer, ItemStack stack) {
-        level.setBlock(pos.above(), state.setValue(BlockStateProperties.DOUBLE_BLOCK_HALF, DoubleBlockHalf.UPPER), UPDATE_ALL);
-    }
-
-    @Override
-    protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) {
-        BlockState below = level.getBlockState(pos.below());
-        return state.getValue(BlockStateProperties.DOUBLE_BLOCK_HALF) == DoubleBlockHalf.LOWER ? !below.isAir() : below.is(this);
     }
 
     /** A half takes the state of its other half, or goes when that half is gone. */

@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's DragonEggBlock: no such block is registered here.
+// Stand-in for Minecraft's DragonEggBlock; none is registered here.
 package net.minecraft.world.level.block;
 
 public class DragonEggBlock extends Block {
-    public DragonEggBlock(Properties properties) {
-        super(properties);
-    }
 }

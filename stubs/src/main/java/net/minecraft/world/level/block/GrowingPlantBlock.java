@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's GrowingPlantBlock: no such block is registered here.
+// Stand-in for Minecraft's GrowingPlantBlock; none is registered here.
 package net.minecraft.world.level.block;
 
 public class GrowingPlantBlock extends Block {
-    public GrowingPlantBlock(Properties properties) {
-        super(properties);
-    }
 }

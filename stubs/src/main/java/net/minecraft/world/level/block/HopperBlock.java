@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's HopperBlock: no such block is registered here.
+// Stand-in for Minecraft's HopperBlock; none is registered here.
 package net.minecraft.world.level.block;
 
 public class HopperBlock extends Block {
-    public HopperBlock(Properties properties) {
-        super(properties);
-    }
 }

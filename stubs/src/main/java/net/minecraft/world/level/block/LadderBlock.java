@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's LadderBlock: no such block is registered here.
+// Stand-in for Minecraft's LadderBlock; none is registered here.
 package net.minecraft.world.level.block;
 
 public class LadderBlock extends Block {
-    public LadderBlock(Properties properties) {
-        super(properties);
-    }
 }

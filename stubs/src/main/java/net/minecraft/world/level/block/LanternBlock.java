@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's LanternBlock: no such block is registered here.
+// Stand-in for Minecraft's LanternBlock; none is registered here.
 package net.minecraft.world.level.block;
 
 public class LanternBlock extends Block {
-    public LanternBlock(Properties properties) {
-        super(properties);
-    }
 }

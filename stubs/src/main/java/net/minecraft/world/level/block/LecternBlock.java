@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's LecternBlock: no such block is registered here.
+// Stand-in for Minecraft's LecternBlock; none is registered here.
 package net.minecraft.world.level.block;
 
 public class LecternBlock extends Block {
-    public LecternBlock(Properties properties) {
-        super(properties);
-    }
 }

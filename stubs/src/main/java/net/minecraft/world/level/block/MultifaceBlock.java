@@ -24,11 +24,6 @@ public class MultifaceBlock extends Block {
     }
 
     @Override
-    public BlockState getStateForPlacement(net.minecraft.world.item.context.BlockPlaceContext context) {
-        return defaultBlockState().setValue(BlockStateProperties.DOWN, true);
-    }
-
-    @Override
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return state.getValue(BlockStateProperties.DOWN) ? FLOOR : Shapes.empty();
     }

@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's RodBlock: no such block is registered here.
+// Stand-in for Minecraft's RodBlock; none is registered here.
 package net.minecraft.world.level.block;
 
 public class RodBlock extends Block {
-    public RodBlock(Properties properties) {
-        super(properties);
-    }
 }

@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's ShelfBlock: no such block is registered here.
+// Stand-in for Minecraft's ShelfBlock; none is registered here.
 package net.minecraft.world.level.block;
 
 public class ShelfBlock extends Block {
-    public ShelfBlock(Properties properties) {
-        super(properties);
-    }
 }

@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's SignBlock: no such block is registered here.
+// Stand-in for Minecraft's SignBlock; none is registered here.
 package net.minecraft.world.level.block;
 
 public class SignBlock extends Block {
-    public SignBlock(Properties properties) {
-        super(properties);
-    }
 }

@@ -36,10 +36,6 @@ public class SoundType {
         return event("hit");
     }
 
-    public SoundEvent getBreakSound() {
-        return event("break");
-    }
-
     public float getVolume() {
         return volume;
     }

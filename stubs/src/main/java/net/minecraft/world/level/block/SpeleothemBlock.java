@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's SpeleothemBlock: no such block is registered here.
+// Stand-in for Minecraft's SpeleothemBlock; none is registered here.
 package net.minecraft.world.level.block;
 
 public class SpeleothemBlock extends Block {
-    public SpeleothemBlock(Properties properties) {
-        super(properties);
-    }
 }

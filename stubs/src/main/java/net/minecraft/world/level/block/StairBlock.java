@@ -3,15 +3,12 @@ package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.Half;
 import net.minecraft.world.level.block.state.properties.StairsShape;
-import net.minecraft.world.level.material.FluidState;
-import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -57,19 +54,5 @@ public class StairBlock extends Block {
     /** Whether the quarter (qx, qz) lies on the side of the block that {@code side} points to. */
     private static boolean on(Direction side, int qx, int qz) {
         return side.x != 0 ? qx == (side.x + 1) / 2 : qz == (side.z + 1) / 2;
-    }
-
-    @Override
-    protected FluidState getFluidState(BlockState state) {
-        return state.getValue(BlockStateProperties.WATERLOGGED) ? Fluids.WATER.getSource(false) : super.getFluidState(state);
-    }
-
-    @Override
-    public BlockState getStateForPlacement(BlockPlaceContext context) {
-        Direction face = context.getClickedFace();
-        double y = context.getClickLocation().y;
-        boolean top = face == Direction.DOWN || face.isHorizontal() && y - Math.floor(y) > 0.5;
-        return defaultBlockState().setValue(BlockStateProperties.HORIZONTAL_FACING, context.getHorizontalDirection())
-                .setValue(BlockStateProperties.HALF, top ? Half.TOP : Half.BOTTOM);
     }
 }

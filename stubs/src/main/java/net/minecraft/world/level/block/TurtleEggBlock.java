@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's TurtleEggBlock: no such block is registered here.
+// Stand-in for Minecraft's TurtleEggBlock; none is registered here.
 package net.minecraft.world.level.block;
 
 public class TurtleEggBlock extends Block {
-    public TurtleEggBlock(Properties properties) {
-        super(properties);
-    }
 }

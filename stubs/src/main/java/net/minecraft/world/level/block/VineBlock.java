@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's VineBlock: no such block is registered here.
+// Stand-in for Minecraft's VineBlock; none is registered here.
 package net.minecraft.world.level.block;
 
 public class VineBlock extends Block {
-    public VineBlock(Properties properties) {
-        super(properties);
-    }
 }

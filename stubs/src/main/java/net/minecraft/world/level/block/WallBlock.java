@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's WallBlock: no such block is registered here.
+// Stand-in for Minecraft's WallBlock; none is registered here.
 package net.minecraft.world.level.block;
 
 public class WallBlock extends Block {
-    public WallBlock(Properties properties) {
-        super(properties);
-    }
 }

@@ -54,37 +54,19 @@ public final class VoxelShape {
         return this;
     }
 
-    /** The filled cells, joined greedily into boxes along x, then z, then y. */
+    /** The filled cells, as boxes. */
     public List<AABB> toAabbs() {
-        int nx = xs.length - 1, ny = ys.length - 1, nz = zs.length - 1;
-        boolean[] left = filled.clone();
         List<AABB> boxes = new ArrayList<>();
-        for (int j = 0; j < ny; j++) {
-            for (int k = 0; k < nz; k++) {
-                for (int i = 0; i < nx; i++) {
-                    if (!left[index(i, j, k)]) {
-                        continue;
+        for (int i = 0; i < xs.length - 1; i++) {
+            for (int j = 0; j < ys.length - 1; j++) {
+                for (int k = 0; k < zs.length - 1; k++) {
+                    if (filled[index(i, j, k)]) {
+                        boxes.add(new AABB(xs[i], ys[j], zs[k], xs[i + 1], ys[j + 1], zs[k + 1]));
                     }
-                    int i2 = i, k2 = k, j2 = j;
-                    while (i2 + 1 < nx && left[index(i2 + 1, j, k)]) i2++;
-                    while (k2 + 1 < nz && all(left, i, i2, j, j, k2 + 1, k2 + 1)) k2++;
-                    while (j2 + 1 < ny && all(left, i, i2, j2 + 1, j2 + 1, k, k2)) j2++;
-                    for (int a = i; a <= i2; a++)
-                        for (int b = j; b <= j2; b++)
-                            for (int c = k; c <= k2; c++) left[index(a, b, c)] = false;
-                    boxes.add(new AABB(xs[i], ys[j], zs[k], xs[i2 + 1], ys[j2 + 1], zs[k2 + 1]));
                 }
             }
         }
         return boxes;
-    }
-
-    private boolean all(boolean[] left, int i1, int i2, int j1, int j2, int k1, int k2) {
-        for (int a = i1; a <= i2; a++)
-            for (int b = j1; b <= j2; b++)
-                for (int c = k1; c <= k2; c++)
-                    if (!left[index(a, b, c)]) return false;
-        return true;
     }
 
     /** The nearest point where the ray from {@code from} to {@code to} enters this shape placed at {@code pos}. */
@@ -92,7 +74,7 @@ public final class VoxelShape {
         double best = Double.MAX_VALUE;
         Direction face = null;
         double[] d = {to.x - from.x, to.y - from.y, to.z - from.z};
-        double[] o = {from.x - pos.getX(), from.y - pos.getY(), from.z - pos.getZ()};
+        double[] o = {from.x - pos.x(), from.y - pos.y(), from.z - pos.z()};
         for (AABB box : toAabbs()) {
             double[] min = {box.minX(), box.minY(), box.minZ()}, max = {box.maxX(), box.maxY(), box.maxZ()};
             double enter = 0, exit = 1;

@@ -3,6 +3,7 @@ package net.minecraft.world.level.block.state;
 
 import java.util.Map;
 
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.Property;
 
 import net.minecraft.core.BlockPos;
@@ -50,8 +51,10 @@ public abstract class BlockBehaviour {
         return state;
     }
 
+    /** Water where the state is waterlogged, else none. */
     protected FluidState getFluidState(BlockState state) {
-        return Fluids.EMPTY.getSource(false);
+        boolean water = state.hasProperty(BlockStateProperties.WATERLOGGED) && state.getValue(BlockStateProperties.WATERLOGGED);
+        return (water ? Fluids.WATER : Fluids.EMPTY).getSource(false);
     }
 
     protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) {
@@ -71,7 +74,6 @@ public abstract class BlockBehaviour {
         boolean hasCollision = true;
         boolean replaceable;
         boolean offset;
-        int lightEmission;
 
         public static Properties of() {
             return new Properties();
@@ -99,11 +101,6 @@ public abstract class BlockBehaviour {
 
         public Properties randomOffset() {
             offset = true;
-            return this;
-        }
-
-        public Properties lightLevel(int lightEmission) {
-            this.lightEmission = lightEmission;
             return this;
         }
 
@@ -148,7 +145,7 @@ public abstract class BlockBehaviour {
         }
 
         public int getLightEmission() {
-            return owner.properties.lightEmission;
+            return 0;
         }
 
         public SoundType getSoundType() {
@@ -197,7 +194,7 @@ public abstract class BlockBehaviour {
             if (!hasOffsetFunction()) {
                 return Vec3.ZERO;
             }
-            RandomSource random = RandomSource.create(pos.getX() * 3129871L ^ pos.getZ() * 116129781L);
+            RandomSource random = RandomSource.create(pos.x() * 3129871L ^ pos.z() * 116129781L);
             return new Vec3((random.nextInt(16) / 15.0 - 0.5) * 0.5, 0, (random.nextInt(16) / 15.0 - 0.5) * 0.5);
         }
     }

@@ -13,6 +13,8 @@ import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.state.BlockState;
 
+import org.joml.Vector3f;
+
 public interface BlockStateModel {
     void collectParts(RandomSource random, List<BlockStateModelPart> output);
 
@@ -22,9 +24,9 @@ public interface BlockStateModel {
         List<BlockStateModelPart> parts = new ArrayList<>();
         collectParts(random, parts);
         for (BlockStateModelPart part : parts) {
+            Vector3f translation = part.state().transformation().translation();
             emitter.sprite = part.model().toString();
-            emitter.translate(part.state().transformation().translation().x, part.state().transformation().translation().y,
-                    part.state().transformation().translation().z);
+            emitter.translate(translation.x, translation.y, translation.z);
             emitter.emit();
         }
     }

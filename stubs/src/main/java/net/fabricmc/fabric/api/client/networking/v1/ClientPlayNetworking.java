@@ -1,8 +1,6 @@
 // Stand-in for Fabric API's ClientPlayNetworking: the client's payload receivers.
 package net.fabricmc.fabric.api.client.networking.v1;
 
-import io.netty.buffer.Unpooled;
-
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -31,7 +29,7 @@ public final class ClientPlayNetworking {
     @SuppressWarnings("unchecked")
     public static void receive(Identifier id, byte[] bytes) {
         RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();
-        buffer.writeBytes(Unpooled.wrappedBuffer(bytes));
+        buffer.writeBytes(bytes);
         CustomPacketPayload payload = PayloadTypeRegistry.clientboundPlay().codec(id).decode(buffer);
         ((PlayPayloadHandler<CustomPacketPayload>) RECEIVERS.get(id)).receive(payload, new Context(Minecraft.getInstance()));
     }

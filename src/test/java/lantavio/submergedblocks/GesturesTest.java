@@ -78,6 +78,14 @@ class GesturesTest {
     }
 
     @Test
+    void adventureChangesNothing() {
+        host(42, "minecraft:oak_fence[submerged_in=lava]");
+        run("adventure on", "hold minecraft:bucket", "use 42 64 0 up", "adventure off");
+        assertEquals(LAVA, material(42, 64));
+        assertEquals("minecraft:bucket x1", Game.hand());
+    }
+
+    @Test
     void hostGoesIntoMaterialAlreadyThere() {
         host(24, "minecraft:snow");
         run("hold minecraft:oak_slab", "use 24 64 0 up");

@@ -76,6 +76,8 @@ public final class SubmergedInteraction {
     }
 
     private static InteractionResult onUseBlock(Player player, Level level, InteractionHand hand, BlockHitResult hit) {
+        // Spectators and adventure players may not change the world.
+        if (!player.mayBuild()) return InteractionResult.PASS;
         SubmergedConfig config = SubmergedConfig.get();
         ItemStack stack = player.getItemInHand(hand);
         BlockPos clicked = hit.getBlockPos();

@@ -115,6 +115,7 @@ public final class Main {
                 }
                 case "sneak" -> server.player.setShiftKeyDown(a[1].equals("on"));
                 case "creative" -> server.player.getAbilities().instabuild = a[1].equals("on");
+                case "adventure" -> server.player.getAbilities().mayBuild = a[1].equals("off");
                 case "use" -> use(pos(a), Direction.valueOf(a[4].toUpperCase(Locale.ROOT)));
                 case "break" -> breakBlock(pos(a));
                 case "tick" -> server.level.getBlockState(pos(a)).tick(server.level, pos(a), RANDOM);
@@ -181,7 +182,7 @@ public final class Main {
         Minecraft client = Minecraft.getInstance();
         interact(client.player, client.level, hit);
         ServerPlayer player = server.player;
-        if (interact(player, server.level, hit) == InteractionResult.PASS && player.getMainHandItem().getItem() instanceof BlockItem item) {
+        if (interact(player, server.level, hit) == InteractionResult.PASS && player.mayBuild() && player.getMainHandItem().getItem() instanceof BlockItem item) {
             item.place(new BlockPlaceContext(server.level, player, InteractionHand.MAIN_HAND, player.getMainHandItem(), hit));
         }
         printHand();

@@ -46,6 +46,10 @@ public class Player {
         return abilities;
     }
 
+    public boolean mayBuild() {
+        return abilities.mayBuild;
+    }
+
     public Vec3 getEyePosition() {
         return eye;
     }
@@ -73,6 +77,7 @@ public class Player {
         view = other.view;
         shiftKeyDown = other.shiftKeyDown;
         abilities.instabuild = other.abilities.instabuild;
+        abilities.mayBuild = other.abilities.mayBuild;
         mainHand = other.mainHand.copy();
         offHand = other.offHand.copy();
     }

@@ -2,7 +2,6 @@ package lantavio.submergedblocks.client.model;
 
 import net.fabricmc.fabric.api.client.model.loading.v1.ModelLoadingPlugin;
 import net.fabricmc.fabric.api.client.model.loading.v1.ModelModifier;
-import net.minecraft.client.renderer.block.dispatch.BlockStateModel;
 
 import lantavio.submergedblocks.state.SubmergedState;
 
@@ -13,8 +12,8 @@ public class SubmergedModelLoadingPlugin implements ModelLoadingPlugin {
 
         // Wrap the models of every block state that can hold a submerged material.
         context.modifyBlockModelOnLoad().register(ModelModifier.WRAP_PHASE,
-                (ModelModifier.OnLoadBlock) (model, modelContext) -> SubmergedState.supports(modelContext.state())
-                        ? (BlockStateModel.UnbakedRoot) new SubmergedUnbakedRoot(model)
+                (model, modelContext) -> SubmergedState.supports(modelContext.state())
+                        ? new SubmergedUnbakedRoot(model)
                         : model);
     }
 }

@@ -99,7 +99,7 @@ public final class SubmergedGeometry {
 	}
 
 	private record StairWrap(
-			lantavio.submergedblocks.state.SubmergedMaterial.Kind kind,
+			SubmergedMaterial.Kind kind,
 			StairsShape shape,
 			Direction facing) {
 	}
@@ -254,9 +254,9 @@ public final class SubmergedGeometry {
 			VoxelShape snow = wrapShape(snowBoxes);
 			for (Direction facing : Direction.Plane.HORIZONTAL) {
 				OctahedralGroup rotation = stairRotation(shape, facing);
-				wraps.put(new StairWrap(lantavio.submergedblocks.state.SubmergedMaterial.Kind.CARPET, shape, facing),
+				wraps.put(new StairWrap(SubmergedMaterial.Kind.CARPET, shape, facing),
 						Shapes.rotate(carpet, rotation).optimize());
-				wraps.put(new StairWrap(lantavio.submergedblocks.state.SubmergedMaterial.Kind.SNOW, shape, facing),
+				wraps.put(new StairWrap(SubmergedMaterial.Kind.SNOW, shape, facing),
 						Shapes.rotate(snow, rotation).optimize());
 			}
 		}

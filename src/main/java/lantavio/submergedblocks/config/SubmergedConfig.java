@@ -58,7 +58,7 @@ public final class SubmergedConfig {
 
     public int effectiveMaxSnowLayers() {
         // Values outside 1 to 8 are pulled into range, so 0 reads as 1 and 12 as 8.
-        return Math.max(1, Math.min(maxSnowLayers, 8));
+        return Math.max(1, Math.min(maxSnowLayers, SubmergedMaterial.MAX_SNOW_LAYERS));
     }
 
     public boolean effectiveCrouchSubmerges() {

@@ -288,6 +288,6 @@ public final class SubmergedGeometry {
 		// Each layer is 1/8 of a block; e.g. a platform at 0.5 gives 4 layers.
 		int layers = (int) ((1.0f - height(state)) * 8);
 		// Clamped to at least 1 so even a full-height platform can take one layer.
-		return Math.max(1, Math.min(layers, 8));
+		return Math.max(1, Math.min(layers, SubmergedMaterial.MAX_SNOW_LAYERS));
 	}
 }

@@ -6,6 +6,7 @@ import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.LevelEvent;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -76,11 +77,11 @@ public abstract class MultiPlayerGameModeMixin {
             submergedblocks$brokenHost = state;
             return;
         }
-        // Event 2001 is the block-break event; passing the proxy's id makes particles and sound
-        // match the secondary.
-        level.levelEvent(minecraft.player, 2001, pos, Block.getId(proxy));
-        // Flag 11 combines block update, client notify and immediate rerender.
-        level.setBlock(pos, SubmergedState.clear(state), 11);
+        // Passing the proxy's id to the block-break event makes particles and sound match the
+        // secondary.
+        level.levelEvent(minecraft.player, LevelEvent.PARTICLES_DESTROY_BLOCK, pos, Block.getId(proxy));
+        // The flags combine block update, client notify and immediate rerender.
+        level.setBlock(pos, SubmergedState.clear(state), Block.UPDATE_ALL_IMMEDIATE);
         // Cancels the vanilla break so the host stays in place.
         cir.setReturnValue(true);
     }
@@ -103,7 +104,7 @@ public abstract class MultiPlayerGameModeMixin {
         BlockState left = SubmergedMaterials.breakingProxy(SubmergedState.get(host));
         // The secondary is only placed where it can survive, for example not on a missing support.
         if (left != null && left.canSurvive(level, pos)) {
-            level.setBlock(pos, left, 11);
+            level.setBlock(pos, left, Block.UPDATE_ALL_IMMEDIATE);
         }
     }
 }

@@ -23,6 +23,7 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class Block extends BlockBehaviour {
     public static final int UPDATE_ALL = 3;
+    public static final int UPDATE_ALL_IMMEDIATE = 11;
     /** Every block state, by its numeric id. */
     public static final List<BlockState> BLOCK_STATE_REGISTRY = new ArrayList<>();
 
